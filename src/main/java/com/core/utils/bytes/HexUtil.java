@@ -177,6 +177,7 @@ public class HexUtil {
 		int res;
 		for (int i = 0; i < length; i++) {
 			res = Integer.parseInt(hexStr.substring(i * 2, (i + 1) * 2), 16);
+			intStr.append(res);
 		}
 		return intStr.toString();
 	}

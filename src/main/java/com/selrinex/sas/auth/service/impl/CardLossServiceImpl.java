@@ -55,7 +55,7 @@ public class CardLossServiceImpl implements ICardLossService{
 		clog.setTradeCustomerId(cardBase.getCustomerId());
 		// Action 2 logs type "9" and any other action logs "10". getAction() must not be null,
 		// because the exception would be thrown outside the try below and escape loss.
-		clog.setTradeType(cardBase.getAction().equals(Integer.valueOf(2)) ? "9" : "10");
+		clog.setTradeType(cardBase.getAction().equals("2") ? "9" : "10");
 		clog.setTradeStatus(recode);
 		clog.setTradeTime(SASUtil.getNow());
 		try {
