@@ -24,12 +24,17 @@ class TestDb {
 				cardNo, customerId, symbols[0], symbols[1], symbols[2], symbols[3]);
 	}
 
-	static void update(String sql, Object... params) throws SQLException {
-		DBOperator operator = DBOperatorFactory.getDBOperator();
+	private static PreparedStatement prepare(DBOperator operator, String sql, Object... params) throws SQLException {
 		PreparedStatement pstmt = operator.getPreparedStatement(sql);
 		for (int i = 0; i < params.length; i++) {
 			pstmt.setObject(i + 1, params[i]);
 		}
+		return pstmt;
+	}
+
+	static void update(String sql, Object... params) throws SQLException {
+		DBOperator operator = DBOperatorFactory.getDBOperator();
+		PreparedStatement pstmt = prepare(operator, sql, params);
 		pstmt.executeUpdate();
 		operator.close(pstmt);
 	}
@@ -37,10 +42,7 @@ class TestDb {
 	/** The first column of the first row, or null when there is none. */
 	static String value(String sql, Object... params) throws SQLException {
 		DBOperator operator = DBOperatorFactory.getDBOperator();
-		PreparedStatement pstmt = operator.getPreparedStatement(sql);
-		for (int i = 0; i < params.length; i++) {
-			pstmt.setObject(i + 1, params[i]);
-		}
+		PreparedStatement pstmt = prepare(operator, sql, params);
 		ResultSet rs = pstmt.executeQuery();
 		String value = rs.next() ? rs.getString(1) : null;
 		operator.close(pstmt, rs);

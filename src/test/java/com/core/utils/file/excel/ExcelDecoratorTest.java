@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -36,30 +35,22 @@ public class ExcelDecoratorTest {
 		return Arrays.asList(a, b);
 	}
 
-	private static HSSFWorkbook read(File file) throws Exception {
-		FileInputStream in = new FileInputStream(file);
-		HSSFWorkbook wb = new HSSFWorkbook(in);
-		in.close();
-		file.deleteOnExit();
-		return wb;
-	}
-
 	@Test
 	public void fillsSheetsByNameAndByClone() throws Exception {
 		ExcelDecorator decorator = new ExcelDecorator(TEMPLATE);
 		decorator.decorate("Sheet1", TITLES, KEYS, records(), true);
 		decorator.cloneAndDecorate(0, 1, TITLES, KEYS, Collections.emptyList(), false);
 		assertFalse(decorator.renameSheet(1, "Sheet1"));
-		File file = decorator.getDecoratedExcel();
-		assertEquals("No|Code|Amount", ExportHelperTest.row(file, 0, 0, 3));
+		HSSFWorkbook wb = ExportHelperTest.read(decorator.getDecoratedExcel());
+		assertEquals("No|Code|Amount", ExportHelperTest.row(wb, 0, 0, 3));
 		// "007" starts with a zero and stays text; "12.5" and 3 become numbers
-		assertEquals("1.0|007|12.5", ExportHelperTest.row(file, 0, 1, 3));
-		assertEquals("2.0|x|3.0", ExportHelperTest.row(file, 0, 2, 3));
-		HSSFSheet sheet = read(file).getSheetAt(0);
+		assertEquals("1.0|007|12.5", ExportHelperTest.row(wb, 0, 1, 3));
+		assertEquals("2.0|x|3.0", ExportHelperTest.row(wb, 0, 2, 3));
+		HSSFSheet sheet = wb.getSheetAt(0);
 		assertEquals(HSSFCell.CELL_TYPE_STRING, sheet.getRow(1).getCell(1).getCellType());
 		assertEquals(HSSFCell.CELL_TYPE_NUMERIC, sheet.getRow(1).getCell(2).getCellType());
-		assertEquals("没有找到记录", ExportHelperTest.row(file, 1, 1, 1));
-		assertEquals(3, read(file).getNumberOfSheets());
+		assertEquals("没有找到记录", ExportHelperTest.row(wb, 1, 1, 1));
+		assertEquals(3, wb.getNumberOfSheets());
 	}
 
 	@Test
@@ -70,7 +61,7 @@ public class ExcelDecoratorTest {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", png);
 		decorator.decoratePicture(0, 1, Arrays.asList(png.toByteArray(), png.toByteArray()));
-		HSSFWorkbook wb = read(decorator.getDecoratedExcel());
+		HSSFWorkbook wb = ExportHelperTest.read(decorator.getDecoratedExcel());
 		HSSFCell total = wb.getSheetAt(0).getRow(3).getCell(2);
 		assertEquals("SUM(C2:C3)", total.getCellFormula());
 		assertEquals(15.5, new HSSFFormulaEvaluator(wb).evaluate(total).getNumberValue(), 0);
