@@ -30,7 +30,8 @@ public class DataProcess {
 			return;
 		}
 		try {
-			for (long counter = bean.getlCounter() + 1; counter <= bean.getlCounter() + bean.getWindow(); counter++) {
+			long last = bean.getlCounter() + bean.getWindow();
+			for (long counter = bean.getlCounter() + 1; counter <= last; counter++) {
 				if (OneTimePasswordAlgorithm.generateOTP(secret, counter, digits, false, -1)
 						.equals(bean.getsAuthCode())) {
 					bean.setsStates(Constants.SUCCESS);

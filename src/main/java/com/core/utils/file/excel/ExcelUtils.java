@@ -23,7 +23,10 @@ public class ExcelUtils {
 				continue;
 			}
 			int target = position + r - startRow;
-			HSSFRow dest = to.getRow(target) == null ? to.createRow(target) : to.getRow(target);
+			HSSFRow dest = to.getRow(target);
+			if (dest == null) {
+				dest = to.createRow(target);
+			}
 			for (int c = src.getFirstCellNum(); c >= 0 && c < src.getLastCellNum(); c++) {
 				HSSFCell cell = src.getCell(c);
 				if (cell != null) {
