@@ -197,7 +197,7 @@ public class SASServiceTest2 {
         Assert.assertEquals("0014", recode);
         
         // 随行宝不存在
-        recode = sas.bind(sCustomId, "0404000321920123456", tradeNo);
+        recode = sas.bind(sCustomId, "0404000321920123457", tradeNo);
         Assert.assertEquals("2002", recode);
         
         //随行宝已解绑
@@ -359,7 +359,7 @@ public class SASServiceTest2 {
         Assert.assertEquals("2002", recode);
 
         // 成功替换
-        recode = sas.change(sCustomId, "0404000321920123458", "0404000321920123456", tradeNo);
+        recode = sas.change(sCustomId, "0404000321920123457", "0404000321920123458", tradeNo);
         Assert.assertEquals("0000", recode);
     }
 

@@ -20,11 +20,11 @@ public class CardAuthDAOImpl extends BaseDAOImpl implements ICardAuthDAO {
 	private Log log = LogFactory.getLog(CardAuthDAOImpl.class);
 	
 	/**
-	 * The card is loaded only when exactly one CARDSTATE row links it to the customer. Otherwise,
-	 * or on an SQL error, the result is null.
+	 * The card is loaded only when exactly one CARDSTATE row links it to the customer. Otherwise
+	 * the result is null; SQL errors are rethrown.
 	 */
 	@Override
-	public CardBase get(String cardId, String sCustomerId) {
+	public CardBase get(String cardId, String sCustomerId) throws SQLException {
 
 		CardBase cardBase = null;
 		String sqlString = "";
@@ -72,6 +72,7 @@ public class CardAuthDAOImpl extends BaseDAOImpl implements ICardAuthDAO {
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			operator.close();
 		}

@@ -56,6 +56,7 @@ public class CardChangeDAOImpl extends BaseDAOImpl implements ICardChangeDAO
 				pstmt.setString(1, cardBase.getOldCardId());
 				if (pstmt.executeUpdate() != 1)
 				{
+					con.rollback();
 					exit_code = "2007";
 				} else 
 				{
@@ -117,9 +118,16 @@ public class CardChangeDAOImpl extends BaseDAOImpl implements ICardChangeDAO
 		} catch (Exception e) 
 		{
 			// Any exception in the steps above, including one from commit or rollback, becomes
-			// "2401".
+			// "2401", and what the transaction has written is rolled back.
 			exit_code = "2401";
 			log.error(e.getMessage());
+			try {
+				if (con != null) {
+					con.rollback();
+				}
+			} catch (Exception re) {
+				log.error(re.getMessage());
+			}
 		} finally{
 			dbop.close();
 		}

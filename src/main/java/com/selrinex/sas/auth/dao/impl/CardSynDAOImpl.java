@@ -25,7 +25,7 @@ public class CardSynDAOImpl extends BaseDAOImpl implements ICardSynDAO {
 	public CardSynDAOImpl() {	}
 	
 	@Override
-	public CardBase get(String cardId)
+	public CardBase get(String cardId) throws SQLException
 	{
 		CardBase cardBase = null;
 		String sqlString = "SELECT T.CARDNO,T.APPLICATIONMAINKEY,T.TRADEMAINKEY,T.OTPAKEY,T.OTPBKEY,T.CARDCOUNTER,T.STATE FROM CARDBASE T WHERE T.CARDNO=?";
@@ -52,6 +52,7 @@ public class CardSynDAOImpl extends BaseDAOImpl implements ICardSynDAO {
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw e;
 		} finally{
 			dbop.close();
 		}

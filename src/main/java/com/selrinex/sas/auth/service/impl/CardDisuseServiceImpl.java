@@ -10,7 +10,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 public class CardDisuseServiceImpl implements ICardDisuseService {
-	private Log log = LogFactory.getLog(CardFreezeServiceImpl.class);
+	private Log log = LogFactory.getLog(CardDisuseServiceImpl.class);
 	private ICardDisuseDAO cardDisuseDAO;
 
 	public CardDisuseServiceImpl(ICardDisuseDAO cardDisuseDAO) {

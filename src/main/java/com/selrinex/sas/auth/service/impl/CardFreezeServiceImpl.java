@@ -28,7 +28,8 @@ public class CardFreezeServiceImpl implements ICardFreezeService {
 			log.info("valiate param: s1 - " + cardBase.getCardId()
 					+ ", s2 - " + cardBase.getCustomerId());
 			if (SASUtil.isEmpty(cardBase.getCardId(), cardBase.getCustomerId())) {
-				return "0014";
+				responseCode = "0014";
+				return responseCode;
 			}
 			// 2.查询卡状态
 			responseCode = cardFreezeDAO.query(cardBase);
@@ -61,7 +62,8 @@ public class CardFreezeServiceImpl implements ICardFreezeService {
 			log.info("valiate param: s1 - " + cardBase.getCardId()
 					+ ", s2 - " + cardBase.getCustomerId());
 			if (SASUtil.isEmpty(cardBase.getCardId(), cardBase.getCustomerId())) {
-				return "0014";
+				responseCode = "0014";
+				return responseCode;
 			}
 			// 2.查询卡状态
 			responseCode = cardFreezeDAO.query(cardBase);

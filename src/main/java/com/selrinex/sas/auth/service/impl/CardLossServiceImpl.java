@@ -24,7 +24,8 @@ public class CardLossServiceImpl implements ICardLossService{
 			log.info("valiate param: s1 - " + cardBase.getCardId()
 					+ ", s2 - " + cardBase.getCustomerId());
 			if (SASUtil.isEmpty(cardBase.getCardId(), cardBase.getCustomerId())) {
-				return "0014";
+				responseCode = "0014";
+				return responseCode;
 			}
 			// 2.查询卡状态
 			responseCode = cardLossDAO.query(cardBase);
