@@ -23,9 +23,13 @@ public class HexUtil {
 			byte[] chars = str.getBytes();
 			byteRet = new byte[chars.length];
 			String charToHex = null;
-			for (int i = 0; i < chars.length; i++) {
-				charToHex = Integer.toHexString(chars[i]);
-				byteRet[i] = (byte) Integer.parseInt(charToHex);
+			try {
+				for (int i = 0; i < chars.length; i++) {
+					charToHex = String.valueOf((char) chars[i]);
+					byteRet[i] = (byte) Integer.parseInt(charToHex, 16);
+				}
+			} catch (NumberFormatException e) {
+				byteRet = null;
 			}
 
 		}

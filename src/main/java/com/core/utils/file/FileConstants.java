@@ -5,7 +5,7 @@ package com.core.utils.file;
  */
 public class FileConstants {
   public final static String TYPE_XLS = "application/vnd.ms-excel";
-  public final static String TYPE_TXT = "application/x-tex";
+  public final static String TYPE_TXT = "text/plain";
   public final static String TYPE_DOC = "application/msword";
   public final static String TYPE_ZIP = "application/zip";
   

@@ -2,6 +2,8 @@ package com.core.utils.jni;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 import org.apache.commons.logging.Log;
@@ -20,12 +22,13 @@ public class ExcuteC {
 	 * @return
 	 */
 	public static String exec(String command) {
-		// Runtime.exec splits the command on whitespace with no shell, so pipes and redirection
-		// are not interpreted. Output lines are joined without separators, e.g. "a\nb" -> "ab".
-		// Standard error is not read.
+		// The command is split on whitespace with no shell, so pipes and redirection are not
+		// interpreted. Output lines are joined without separators, e.g. "a\nb" -> "ab". Returns
+		// null when the command can't be run.
 		StringBuffer buf = new StringBuffer();
+		Process process = null;
 		try {
-			Process process = Runtime.getRuntime().exec(command);
+			process = start(command);
 			BufferedInputStream in = new BufferedInputStream(process
 					.getInputStream());
 			BufferedReader inBr = new BufferedReader(new InputStreamReader(in));
@@ -49,6 +52,15 @@ public class ExcuteC {
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.error(e.getMessage());
+			if (e instanceof InterruptedException) {
+				Thread.currentThread().interrupt();
+			}
+			return null;
+		} finally {
+			// 释放进程及其管道
+			if (process != null) {
+				process.destroy();
+			}
 		}
 		return buf.toString();
 	}
@@ -68,7 +80,7 @@ public class ExcuteC {
 		Process process = null;
 		StringBuffer buf = new StringBuffer();
 		try {
-			process = Runtime.getRuntime().exec(command);
+			process = start(command);
 			BufferedInputStream in = new BufferedInputStream(process
 					.getInputStream());
 			BufferedReader inBr = new BufferedReader(new InputStreamReader(in));
@@ -88,8 +100,28 @@ public class ExcuteC {
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.error(e.getMessage());
+			if (e instanceof InterruptedException) {
+				Thread.currentThread().interrupt();
+			}
+			return null;
+		} finally {
+			// 释放进程及其管道
+			if (process != null) {
+				process.destroy();
+			}
 		}
 		return buf.toString();
+	}
+
+	/**
+	 * Starts the command split on whitespace, as Runtime.exec splits it. Standard error, which is
+	 * not read, goes to the null device, so a child writing much there is not blocked on a full
+	 * pipe.
+	 */
+	static Process start(String command) throws IOException {
+		File nul = new File(System.getProperty("os.name").startsWith("Windows") ? "NUL" : "/dev/null");
+		return new ProcessBuilder(command.trim().split("[ \t\n\r\f]+"))
+				.redirectError(ProcessBuilder.Redirect.to(nul)).start();
 	}
 
 	private static Log log = LogFactory.getLog(ExcuteC.class);

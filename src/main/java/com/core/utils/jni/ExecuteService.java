@@ -29,7 +29,7 @@ public class  ExecuteService {
 		Process process = null;
 
 		try {
-			process = Runtime.getRuntime().exec(command);
+			process = ExcuteC.start(command);
 			in = new BufferedInputStream(process.getInputStream());
 			inBr = new BufferedReader(new InputStreamReader(in));
 

@@ -2,6 +2,7 @@ package com.core.utils.bytes;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
@@ -17,6 +18,8 @@ public class HexUtilTest {
 		assertArrayEquals(new int[] { 10, 255 }, HexUtil.str2HexIntArray("0AFF1"));
 		assertEquals("10255", HexUtil.hexStr2IntStr("0AFF"));
 		assertEquals("0AFF\n", HexUtil.getBytesString(0, new byte[] { 0x0A, (byte) 0xFF }, 2));
+		assertArrayEquals(new byte[] { 0, 10, 15 }, HexUtil.str2Hex("0aF"));
+		assertNull(HexUtil.str2Hex("0G"));
 	}
 
 	@Test

@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.poi.hssf.usermodel.HSSFCell;
@@ -78,7 +80,7 @@ public class ExcelDecorator {
     
     /**
      * 得到填充好的Excel
-     * @return 填充好的Excel文件对象
+     * @return 填充好的Excel文件对象，失败时返回null
      */
     public File getDecoratedExcel() {
         File f = null;
@@ -94,7 +96,11 @@ public class ExcelDecorator {
             hssfWb.write(outputStream);
             outputStream.flush();
         } catch (Exception e) {
-            log.debug("导出对象失败："+e.getStackTrace());
+            log.error("导出对象失败：", e);
+            // 导出失败时删除临时文件，不返回
+            IOUtils.closeQuietly(outputStream);
+            FileUtils.deleteQuietly(f);
+            f = null;
         } finally {
             if (outputStream != null) {
                 try {
@@ -334,16 +340,16 @@ public class ExcelDecorator {
      * @param sheetNo 插入图片的Sheet索引
      * @param picture 图片在文件中的字节数组
      */
-    public void decoratePicture(int fromSheet, int sheetNo, byte[] picture){
+    public void decoratePicture(int fromSheet, int sheetNo, byte[] picture) throws Exception {
 
         if (hssfWb == null) {
-            new Exception("模板对象不存在！");
+            throw new Exception("模板对象不存在！");
         }
         // The copy of fromSheet is appended at the end of the workbook. The picture goes onto
         // sheetNo.
         hssfWb.cloneSheet(fromSheet);
         if (hssfWb.getSheetAt(sheetNo) == null) {
-            new Exception("模板对象的工作表不存在！");
+            throw new Exception("模板对象的工作表不存在！");
         }
         
         HSSFPatriarch patriarch = hssfWb.getSheetAt(sheetNo).createDrawingPatriarch();
@@ -360,13 +366,13 @@ public class ExcelDecorator {
      * @param sheetNo 插入图片的Sheet索引
      * @param byteList 图片在文件中的字节数组列表
      */
-    public void decoratePicture(int fromSheet, int sheetNo, List byteList){
+    public void decoratePicture(int fromSheet, int sheetNo, List byteList) throws Exception {
         if (hssfWb == null) {
-            new Exception("模板对象不存在！");
+            throw new Exception("模板对象不存在！");
         }
         hssfWb.cloneSheet(fromSheet);
         if (hssfWb.getSheetAt(sheetNo) == null) {
-            new Exception("模板对象的工作表不存在！");
+            throw new Exception("模板对象的工作表不存在！");
         }
         
         HSSFPatriarch patriarch = hssfWb.getSheetAt(sheetNo).createDrawingPatriarch();

@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.poi.hssf.usermodel.HSSFCell;
@@ -75,7 +77,11 @@ public class ExportHelper {
 			wb.write(fos);
 			fos.flush();
 		} catch (Exception e) {
-			log.error("创建报表异常：" + e.getStackTrace());
+			log.error("创建报表异常：", e);
+			// 失败时删除临时文件，返回null
+			IOUtils.closeQuietly(fos);
+			FileUtils.deleteQuietly(report);
+			report = null;
 		} finally {
 			try {
 				if (in != null) {
@@ -136,7 +142,11 @@ public class ExportHelper {
 			wb.write(fos);
 			fos.flush();
 		} catch (Exception e) {
-			log.error("创建报表异常：" + e.getStackTrace());
+			log.error("创建报表异常：", e);
+			// 失败时删除临时文件，返回null
+			IOUtils.closeQuietly(fos);
+			FileUtils.deleteQuietly(report);
+			report = null;
 		} finally {
 			try {
 				if (in != null) {
@@ -223,7 +233,11 @@ public class ExportHelper {
 			wb.write(fos);
 			fos.flush();
 		} catch (Exception e) {
-			log.error("创建报表异常：" + e.getStackTrace());
+			log.error("创建报表异常：", e);
+			// 失败时删除临时文件，返回null
+			IOUtils.closeQuietly(fos);
+			FileUtils.deleteQuietly(report);
+			report = null;
 		} finally {
 			try {
 				if (in != null) {
@@ -288,7 +302,11 @@ public class ExportHelper {
 			wb.write(fos);
 			fos.flush();
 		} catch (Exception e) {
-			log.error("创建报表异常：" + e.getStackTrace());
+			log.error("创建报表异常：", e);
+			// 失败时删除临时文件，返回null
+			IOUtils.closeQuietly(fos);
+			FileUtils.deleteQuietly(report);
+			report = null;
 		} finally {
 			try {
 				if (in != null) {

@@ -29,8 +29,8 @@ public abstract class PropertiesBase {
 	 * misses.
 	 */
 	protected PropertiesBase(String configFilePath) {
-		try {
-			oldProperties.load(new FileInputStream(configFilePath));
+		try (FileInputStream in = new FileInputStream(configFilePath)) {
+			oldProperties.load(in);
 			
 			log.info("get property file successfully . ");
 		} catch (FileNotFoundException e) {

@@ -20,7 +20,7 @@ public class XMLHelper {
 	 * 解析xml字符串，返回根节点下每个子节点的名称与文本
 	 * 
 	 * @param xmlString xml内容
-	 * @return 子节点名称到文本的map
+	 * @return 子节点名称到文本的map，解析失败时返回null
 	 */
 	public static Map<String, String> passXMLString(String xmlString) {
 		Map<String,String> map = new HashMap<String, String>();
@@ -47,6 +47,7 @@ public class XMLHelper {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			map = null;
 		}
 		reader.close();
 		return map;

@@ -2,6 +2,7 @@ package com.core.utils.file.excel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -51,6 +52,7 @@ public class ExcelDecoratorTest {
 		assertEquals(HSSFCell.CELL_TYPE_NUMERIC, sheet.getRow(1).getCell(2).getCellType());
 		assertEquals("没有找到记录", ExportHelperTest.row(wb, 1, 1, 1));
 		assertEquals(3, wb.getNumberOfSheets());
+		assertNull(new ExcelDecorator("no-such-template.xls").getDecoratedExcel());
 	}
 
 	@Test

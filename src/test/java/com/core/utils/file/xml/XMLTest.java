@@ -1,7 +1,7 @@
 package com.core.utils.file.xml;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -23,7 +23,7 @@ public class XMLTest {
 		assertEquals(2, map.size());
 		assertEquals("2006", map.get("code"));
 		assertEquals("0404", map.get("card"));
-		assertTrue(XMLHelper.passXMLString("<req><code>").isEmpty());
+		assertNull(XMLHelper.passXMLString("<req><code>"));
 	}
 
 	@Test
