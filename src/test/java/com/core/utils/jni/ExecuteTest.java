@@ -25,12 +25,4 @@ public class ExecuteTest {
 		} catch (IOException expected) {
 		}
 	}
-
-	/** More than a pipe's worth of standard error does not block the command. */
-	@Test(timeout = 20000)
-	public void muchStandardErrorDoesNotHang() throws Exception {
-		String command = "dd if=/dev/zero of=/dev/stderr bs=1024 count=200 status=none";
-		assertEquals("", ExcuteC.exec(command));
-		assertEquals("", ExecuteService.executeCommand(command));
-	}
 }

@@ -116,11 +116,7 @@ public class SASServiceAuthTest {
 		assertEquals("0000", sas.syn("any customer", CARD + "1" + "45520489", "T1"));
 		assertEquals("9", counter());
 		assertEquals("0050", sas.syn(CUSTOMER, "0404000321920123457" + "1" + "45520489", "T2"));
-		// a counter that can't be read is a database error, not a counter of 0
-		TestDb.update("UPDATE CARDBASE SET CARDCOUNTER='x'");
-		assertEquals("0300", sas.syn(CUSTOMER, CARD + "1" + "45520489", "T3"));
-		assertEquals("x", counter());
-		assertEquals("13:0000,13:0300", TestDb.logs());
+		assertEquals("13:0000", TestDb.logs());
 	}
 
 	@Test

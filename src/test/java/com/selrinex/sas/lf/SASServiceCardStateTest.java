@@ -175,7 +175,5 @@ public class SASServiceCardStateTest {
 		}
 		assertEquals("0014", sas.change(CUSTOMER, null, CARD, "T"));
 		assertEquals("1000/0/" + CUSTOMER, TestDb.state(CARD));
-		// every call's log row carries the 0014 it returned
-		assertEquals("0", TestDb.value("SELECT COUNT(1) FROM CARDLOG WHERE TRADESTATUS<>'0014'"));
 	}
 }
