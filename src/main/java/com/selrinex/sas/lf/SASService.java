@@ -172,7 +172,7 @@ public class SASService {
 		// newCardId always mirrors cardId, for every operation and not only change.
 		cardBase.setNewCardId(sAudioCardId);
 		cardBase.setAuthMessage(sAuthMessage);
-		recode = invoker.inoker(cardBase);
+		recode = invoker.invoke(cardBase);
 
 		logRunTime(method, d);
 		return recode;

@@ -11,8 +11,8 @@ public class Invoker {
 	 * Throws NullPointerException unless setCommand was called first; returns whatever the command
 	 * returns.
 	 */
-	public String inoker(CardBase CardBase) {
-		return this.command.execute(CardBase);
+	public String invoke(CardBase cardBase) {
+		return this.command.execute(cardBase);
 	}
 
 	public void setCommand(ICommand command) {
