@@ -7,6 +7,7 @@ import com.selrinex.sas.auth.service.ICardAuth10BSService;
 import com.selrinex.sas.auth.service.ICardAuthService;
 import com.selrinex.sas.auth.service.impl.CardAuth10BSServiceImpl;
 import com.selrinex.sas.auth.service.impl.CardAuthServiceImpl;
+import com.selrinex.sas.util.Constants;
 
 public class AuthCommand implements ICommand {
 
@@ -24,7 +25,7 @@ public class AuthCommand implements ICommand {
 		String sAuthMessage = cardBase.getAuthMessage();
 		// A missing message returns code 0014 before any service is called.
 		if (sAuthMessage == null) {
-			return "0014";
+			return Constants.EC_PARAM_UNAVAIL;
 		}
 
 		String flag = "";
@@ -33,7 +34,7 @@ public class AuthCommand implements ICommand {
 		if (sAuthMessage.length() >= 20) {
 			flag = sAuthMessage.substring(20);
 		}
-		if (flag.contains("99999999999999999999")) {
+		if (flag.contains(Constants.PREX_FLAG)) {
 			return auth10BS.auth(sAuthMessage.substring(0, 20));
 		}
 

@@ -5,6 +5,7 @@ import com.core.utils.dbaccess.DBOperatorFactory;
 import com.selrinex.sas.auth.bean.CardBase;
 import com.selrinex.sas.auth.bean.CardLog;
 import com.selrinex.sas.auth.dao.IBaseDAO;
+import com.selrinex.sas.util.Constants;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -68,7 +69,7 @@ public class BaseDAOImpl implements IBaseDAO {
 	 */
 	@Override
 	public String query(CardBase cardBase) throws Exception {
-		String exitCode = "0000";
+		String exitCode = Constants.SUCCESS;
 		String sqlString = "";
 
 		DBOperator operator = DBOperatorFactory.getDBOperator();
@@ -84,22 +85,22 @@ public class BaseDAOImpl implements IBaseDAO {
 				logger.info("sql:" + sqlString + " ,CardId:" + cardBase.getCardId() + " ,CustomerId:" + cardBase.getCustomerId());
 				// Only the first row is read if several share the card and customer.
 				if (rs.next()) {
-					if (!"1".equals(rs.getString("CARDSYMBOL"))) {
-						exitCode = "2301";
-					} else if (!"0".equals(rs.getString("LOCKSYSBOL"))) {
-						exitCode = "2302";
-					} else if (!"0".equals(rs.getString("LOSSSYMBOL"))) {
-						exitCode = "2303";
-					} else if (!"0".equals(rs.getString("FREEZESYMBOL"))) {
-						exitCode = "2304";
+					if (!Constants.CARD_SYMBOL_NORMAL.equals(rs.getString("CARDSYMBOL"))) {
+						exitCode = Constants.EC_CARDDISUSESTATUS;
+					} else if (!Constants.LOCK_SYMBOL_NORMAL.equals(rs.getString("LOCKSYSBOL"))) {
+						exitCode = Constants.EC_CARDLOCKSTATUS;
+					} else if (!Constants.LOSS_SYMBOL_NORMAL.equals(rs.getString("LOSSSYMBOL"))) {
+						exitCode = Constants.EC_CARDLOSSSTATUS;
+					} else if (!Constants.FREEZE_SYMBOL_NORMAL.equals(rs.getString("FREEZESYMBOL"))) {
+						exitCode = Constants.EC_CARDFREEZESTATUS;
 					} else {
-						exitCode = "0000";
+						exitCode = Constants.SUCCESS;
 					}
 				} else {
-					exitCode = "2006";
+					exitCode = Constants.EC_CUSTOMERNOBIND_CARD;
 				}
 			} catch (Exception e) {
-				exitCode = "2305";
+				exitCode = Constants.EC_CARDSTATUSERROR;
 				logger.error(e.getMessage());
 			} finally {
 				operator.close();

@@ -4,6 +4,7 @@ import com.core.utils.dbaccess.DBOperator;
 import com.core.utils.dbaccess.DBOperatorFactory;
 import com.selrinex.sas.auth.bean.CardBase;
 import com.selrinex.sas.auth.dao.ICardBindDAO;
+import com.selrinex.sas.util.Constants;
 import com.selrinex.sas.util.SASUtil;
 
 import java.sql.PreparedStatement;
@@ -22,7 +23,7 @@ public class CardBindDAOImpl extends BaseDAOImpl implements ICardBindDAO {
 	 */
 	@Override
 	public String bindUpdate(CardBase cardBase) {
-		String exitCode = "0500";
+		String exitCode = Constants.EC_OTHEREXCEPTION;
 		String sqlString = "";
 
 		DBOperator operator = DBOperatorFactory.getDBOperator();
@@ -60,18 +61,18 @@ public class CardBindDAOImpl extends BaseDAOImpl implements ICardBindDAO {
 					pstmt.setString(4, cardBase.getCardId());
 					
 					if (pstmt.executeUpdate() != 1) {
-						exitCode = "2004";
+						exitCode = Constants.EC_BIND_FAIL;
 					} else {
-						exitCode = "0000";
+						exitCode = Constants.SUCCESS;
 					}
 				} else {
-					exitCode = "2003";
+					exitCode = Constants.EC_HAVEBINDED_BYCARDID;
 				}
 			} else {
-				exitCode = "2002";
+				exitCode = Constants.EC_STATUSERROR_BYCARDID;
 			}
 		} catch (Exception e) {
-			exitCode = "2009";
+			exitCode = Constants.EC_BIND_EXCEPTION;
 			log.error(e.getMessage());
 		} finally {
 			operator.close();
@@ -87,7 +88,7 @@ public class CardBindDAOImpl extends BaseDAOImpl implements ICardBindDAO {
 	@Override
 	public String unBindUpdate(CardBase cardBase) {
 
-		String exitCode = "0500";
+		String exitCode = Constants.EC_OTHEREXCEPTION;
 		String sqlString = "";
 
 		DBOperator operator = DBOperatorFactory.getDBOperator();
@@ -112,16 +113,16 @@ public class CardBindDAOImpl extends BaseDAOImpl implements ICardBindDAO {
 				pstmt = operator.getPreparedStatement(sqlString);
 				pstmt.setString(1, cardBase.getCardId());
 				if (pstmt.executeUpdate() != 1) {
-					exitCode = "2007";
+					exitCode = Constants.EC_UNBIND_FAIL;
 				} else {
-					exitCode = "0000";
+					exitCode = Constants.SUCCESS;
 				}
 
 			} else {
-				exitCode = "2006";
+				exitCode = Constants.EC_CUSTOMERNOBIND_CARD;
 			}
 		} catch (Exception e) {
-			exitCode = "2010";
+			exitCode = Constants.EC_UNBIND_EXCEPTION;
 			log.error(e.getMessage());
 		} finally {
 			operator.close();

@@ -4,6 +4,7 @@ import com.core.utils.dbaccess.DBOperator;
 import com.core.utils.dbaccess.DBOperatorFactory;
 import com.selrinex.sas.auth.bean.CardBase;
 import com.selrinex.sas.auth.dao.ICardChangeDAO;
+import com.selrinex.sas.util.Constants;
 import com.selrinex.sas.util.SASUtil;
 
 import java.sql.Connection;
@@ -28,7 +29,7 @@ public class CardChangeDAOImpl extends BaseDAOImpl implements ICardChangeDAO
 	@Override
 	public String changeUpdate(CardBase cardBase)
 	{
-		String exit_code = "0500";
+		String exit_code = Constants.EC_OTHEREXCEPTION;
 		String sqlString = "";
 		DBOperator dbop = DBOperatorFactory.getDBOperator();
 		PreparedStatement pstmt = null;
@@ -57,7 +58,7 @@ public class CardChangeDAOImpl extends BaseDAOImpl implements ICardChangeDAO
 				if (pstmt.executeUpdate() != 1)
 				{
 					con.rollback();
-					exit_code = "2007";
+					exit_code = Constants.EC_UNBIND_FAIL;
 				} else 
 				{
 					/*****************
@@ -93,33 +94,33 @@ public class CardChangeDAOImpl extends BaseDAOImpl implements ICardChangeDAO
 								// Rolling back here also undoes the old card's unbind, since both
 								// updates are still uncommitted.
 								con.rollback();
-								exit_code = "2004";
+								exit_code = Constants.EC_BIND_FAIL;
 							} else 
 							{
 								con.commit();
-								exit_code = "0000";
+								exit_code = Constants.SUCCESS;
 							}
 						}  else  //用户已经绑定
 						{
 							con.rollback();
-							exit_code = "2003"; 
+							exit_code = Constants.EC_HAVEBINDED_BYCARDID; 
 						}
 						
 					} else  //新卡已经绑定
 					{
 						con.rollback();
-						exit_code = "2002";
+						exit_code = Constants.EC_STATUSERROR_BYCARDID;
 					}
 				}
 			} else 	//老卡没有被绑定
 			{
-				exit_code = "2006";
+				exit_code = Constants.EC_CUSTOMERNOBIND_CARD;
 			}
 		} catch (Exception e) 
 		{
 			// Any exception in the steps above, including one from commit or rollback, becomes
 			// "2401", and what the transaction has written is rolled back.
-			exit_code = "2401";
+			exit_code = Constants.EC_CHANGE_EXCEPTION;
 			log.error(e.getMessage());
 			try {
 				if (con != null) {

@@ -4,6 +4,7 @@ import com.core.utils.dbaccess.DBOperator;
 import com.core.utils.dbaccess.DBOperatorFactory;
 import com.selrinex.sas.auth.bean.CardBase;
 import com.selrinex.sas.auth.dao.ICardLockDAO;
+import com.selrinex.sas.util.Constants;
 import com.selrinex.sas.util.SASUtil;
 
 import java.sql.CallableStatement;
@@ -24,7 +25,7 @@ public class CardLockDAOImpl extends BaseDAOImpl  implements ICardLockDAO {
 	 */
 	@Override
 	public String lockUpdate(CardBase cardBase) {
-		String exit_code = "0500";
+		String exit_code = Constants.EC_OTHEREXCEPTION;
 		String sqlString = "";
 		DBOperator dbop = DBOperatorFactory.getDBOperator();
 		PreparedStatement pstmt = null;
@@ -35,13 +36,13 @@ public class CardLockDAOImpl extends BaseDAOImpl  implements ICardLockDAO {
 			pstmt.setString(2, cardBase.getCardId());
 			if (pstmt.executeUpdate() != 1)
 			{
-				exit_code = "2103";
+				exit_code = Constants.EC_LOCK_FAIL;
 			} else 
 			{
-				exit_code = "0000";
+				exit_code = Constants.SUCCESS;
 			}
 		} catch (Exception e) {
-			exit_code = "2109";
+			exit_code = Constants.EC_LOCK_EXCEPTION;
 			log.error(e.getMessage());
 		} finally
 		{
@@ -55,7 +56,7 @@ public class CardLockDAOImpl extends BaseDAOImpl  implements ICardLockDAO {
 	 */
 	@Override
 	public String unLockUpdate(CardBase cardBase) {
-		String exit_code = "0500";
+		String exit_code = Constants.EC_OTHEREXCEPTION;
 		String sqlString = "";
 		DBOperator dbop = DBOperatorFactory.getDBOperator();
 		CallableStatement cstmt = null;
@@ -82,22 +83,22 @@ public class CardLockDAOImpl extends BaseDAOImpl  implements ICardLockDAO {
 					pstmt.setString(1,cardBase.getCardId());
 					if (pstmt.executeUpdate() != 1)
 					{
-						exit_code = "2107";
+						exit_code = Constants.EC_UNLOCK_FAIL;
 					} else 
 					{
-						exit_code = "0000";
+						exit_code = Constants.SUCCESS;
 					}
 				} else  //用户没有此卡的绑定信息
 				{
-					exit_code = "2106";
+					exit_code = Constants.EC_UNLOCK_NOBIND;
 				}
 			} else 	//卡没有被锁定
 			{
 				
-				exit_code = "2105";
+				exit_code = Constants.EC_UNLOCKSTATUSERROR_BYCARDID;
 			}
 		} catch (Exception e) {
-			exit_code = "2110";
+			exit_code = Constants.EC_UNLOCK_EXCEPTION;
 			log.error(e.getMessage());
 		} finally
 		{

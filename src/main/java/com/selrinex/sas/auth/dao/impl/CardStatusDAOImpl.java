@@ -4,6 +4,7 @@ import com.core.utils.dbaccess.DBOperator;
 import com.core.utils.dbaccess.DBOperatorFactory;
 import com.selrinex.sas.auth.bean.CardBase;
 import com.selrinex.sas.auth.dao.ICardStatusDAO;
+import com.selrinex.sas.util.Constants;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -20,7 +21,7 @@ public class CardStatusDAOImpl extends BaseDAOImpl implements ICardStatusDAO {
 	@Override
 	public String query(CardBase cardBase)
 	{
-		String exit_code = "0500";
+		String exit_code = Constants.EC_OTHEREXCEPTION;
 		String sqlString = "";
 		DBOperator dbop = DBOperatorFactory.getDBOperator();
 		PreparedStatement pstmt = null;
@@ -35,29 +36,29 @@ public class CardStatusDAOImpl extends BaseDAOImpl implements ICardStatusDAO {
 				log.info("sql:"+sqlString+" ,CardId:"+cardBase.getCardId()+" ,CustomerId:"+cardBase.getCustomerId());
 				if (rs.next())
 				{
-					if (!"1".equals(rs.getString("CARDSYMBOL")))
+					if (!Constants.CARD_SYMBOL_NORMAL.equals(rs.getString("CARDSYMBOL")))
 					{
-						exit_code = "2301";
-					} else if (!"0".equals(rs.getString("LOCKSYSBOL"))) 
+						exit_code = Constants.EC_CARDDISUSESTATUS;
+					} else if (!Constants.LOCK_SYMBOL_NORMAL.equals(rs.getString("LOCKSYSBOL"))) 
 					{
-						exit_code = "2302";
-					}  else if (!"0".equals(rs.getString("LOSSSYMBOL"))) 
+						exit_code = Constants.EC_CARDLOCKSTATUS;
+					}  else if (!Constants.LOSS_SYMBOL_NORMAL.equals(rs.getString("LOSSSYMBOL"))) 
 					{
-						exit_code = "2303";
-					}  else if (!"0".equals(rs.getString("FREEZESYMBOL"))) 
+						exit_code = Constants.EC_CARDLOSSSTATUS;
+					}  else if (!Constants.FREEZE_SYMBOL_NORMAL.equals(rs.getString("FREEZESYMBOL"))) 
 					{
-						exit_code = "2304";
+						exit_code = Constants.EC_CARDFREEZESTATUS;
 					} else 
 					{
-						exit_code = "0000";
+						exit_code = Constants.SUCCESS;
 					}
 				} else 
 				{
-					exit_code = "2006";
+					exit_code = Constants.EC_CUSTOMERNOBIND_CARD;
 				}
 				
 		} catch (Exception e) {
-			exit_code = "2305";
+			exit_code = Constants.EC_CARDSTATUSERROR;
 			log.error(e.getMessage());
 		} finally{
 			dbop.close();

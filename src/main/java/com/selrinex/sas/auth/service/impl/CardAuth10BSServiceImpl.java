@@ -6,6 +6,7 @@ import com.core.utils.time.TimeUtil;
 import com.selrinex.sas.auth.bean.CardBase;
 import com.selrinex.sas.auth.dao.ICardAuthDAO;
 import com.selrinex.sas.auth.service.ICardAuth10BSService;
+import com.selrinex.sas.util.Constants;
 
 import java.math.BigDecimal;
 import java.security.InvalidKeyException;
@@ -28,7 +29,7 @@ public class CardAuth10BSServiceImpl implements ICardAuth10BSService {
 
 	@Override
 	public String auth(String soundMsg) {
-		String responseCode = "0000";
+		String responseCode = Constants.SUCCESS;
 		try {
 			// The first 20 characters are the auth code and the rest is the PIN. A message shorter
 			// than 20 gives an empty auth code and the result 0502.
@@ -36,7 +37,7 @@ public class CardAuth10BSServiceImpl implements ICardAuth10BSService {
 			String pinCode = soundMsg.length() >= 20 ? soundMsg.substring(20) : "";
 			log.info("sound message length: " + soundMsg.length() + " , authCode:" + authCode + ",pinCode length: " + pinCode.length());
 			if("".equals(authCode)){
-				responseCode = "0502";
+				responseCode = Constants.EC_AUTHCODE_LENGTH;
 				return responseCode;
 			}
 			
@@ -45,12 +46,12 @@ public class CardAuth10BSServiceImpl implements ICardAuth10BSService {
 			CardBase authBean=this.getAuthBean(authCode);
 			CardBase cardBase=cardAuthDAO.get(authBean.getCardId(),null);
 			if(cardBase==null){
-				responseCode = "0001";
+				responseCode = Constants.EC_TOKEN_NOT_FOUND;
 				return responseCode;
 			}
 			responseCode=this.validateOTP(cardBase,authBean.getOtp2());
 		} catch (Exception e) {
-			responseCode = "0500";
+			responseCode = Constants.EC_OTHEREXCEPTION;
 			log.error(e.getMessage());
 		}
 
@@ -83,7 +84,7 @@ public class CardAuth10BSServiceImpl implements ICardAuth10BSService {
 		for(int i=(entire+"").length();i<10;i++){
 			tokenIdPref.append("0");
 		}
-		bean.setCardId("040400"+tokenIdPref+entire);
+		bean.setCardId(Constants.PREX_TOKEN_SN+tokenIdPref+entire);
 		
 		//otp1
 		pending=DecodedData[7];
@@ -132,7 +133,7 @@ public class CardAuth10BSServiceImpl implements ICardAuth10BSService {
 	 * stays unchanged and the result is 0002.
 	 */
 	private String validateOTP(CardBase tokenBase,String authOTP){
-		String errorCode = "0000";
+		String errorCode = Constants.SUCCESS;
 		boolean isEqual=false;
 		int moving=0;
 		try{
@@ -168,12 +169,12 @@ public class CardAuth10BSServiceImpl implements ICardAuth10BSService {
 			else{
 				log.info("auth fail , the counter wasn't updated : "+tokenBase.getCounter());
 				log.warn("add movingfactor "+moving+" times after, authenticate failed still, Counter: "+tokenBase.getCounter());
-				errorCode="0002";
+				errorCode=Constants.EC_PWD_ERROR;
 			}
 		}catch(Exception e){
 			e.printStackTrace();
 			log.error(e.getMessage());
-			errorCode="0500";
+			errorCode=Constants.EC_OTHEREXCEPTION;
 		}
 		return errorCode;
 	}
@@ -188,7 +189,7 @@ public class CardAuth10BSServiceImpl implements ICardAuth10BSService {
 	public String getOTP2(byte[] secret,long counter) throws InvalidKeyException, NoSuchAlgorithmException {
 		// This is HOTP with 6 digits and no checksum. An offset of 16 falls outside the
 		// fixed-offset range for a SHA-1 hash, so dynamic truncation is used.
-		return OneTimePasswordAlgorithm.generateOTP(secret, counter, 6, false, 16);
+		return OneTimePasswordAlgorithm.generateOTP(secret, counter, Constants.CODE_DIGITS, Constants.ADD_CHECK_SUM, Constants.TRANCATION_OFFSET);
 	}
 
 

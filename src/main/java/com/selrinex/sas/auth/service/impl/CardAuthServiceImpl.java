@@ -6,6 +6,7 @@ import com.selrinex.sas.auth.bean.CardBase;
 import com.selrinex.sas.auth.bean.CardLog;
 import com.selrinex.sas.auth.dao.ICardAuthDAO;
 import com.selrinex.sas.auth.service.ICardAuthService;
+import com.selrinex.sas.util.Constants;
 import com.selrinex.sas.util.SASUtil;
 
 import java.sql.SQLException;
@@ -25,12 +26,12 @@ public class CardAuthServiceImpl implements ICardAuthService {
 
 	@Override
 	public String auth(CardBase cardBase) {
-		String responseCode = "0500";
+		String responseCode = Constants.EC_OTHEREXCEPTION;
 
 		try {
 			// A missing auth message or customer id gives 0014 without a lookup.
 			if (SASUtil.isEmpty(cardBase.getAuthMessage(),cardBase.getCustomerId())) {
-				responseCode = "0014";
+				responseCode = Constants.EC_PARAM_UNAVAIL;
 				log.info("Response Code: " + responseCode);
 				return responseCode;
 			}
@@ -39,7 +40,7 @@ public class CardAuthServiceImpl implements ICardAuthService {
 			String authCode = message.length() >= 20 ? message.substring(20) : "";
 			log.info("message length: " + message.length() + " , baseCode:" + baseCode + ",authCode: " + authCode);
 			if("".equals(baseCode)){
-				responseCode = "0502";
+				responseCode = Constants.EC_AUTHCODE_LENGTH;
 				log.info("Response Code: " + responseCode);
 				return responseCode;
 			}
@@ -55,7 +56,7 @@ public class CardAuthServiceImpl implements ICardAuthService {
 			String tradeid=cardBase.getTradeNo();
 			cardBase = cardAuthDAO.get(cardId,customerid);
 			if (cardBase == null) {
-				responseCode = "0050";
+				responseCode = Constants.EC_CARD_NOT_FOUND;
 				log.info("Response Code: " + responseCode);
 				return responseCode;
 			}
@@ -67,34 +68,34 @@ public class CardAuthServiceImpl implements ICardAuthService {
 
 			AudioBean audioBeanIn = new AudioBean(cardBase.getCardId(), cardBase.getTradeMainKey(),
 					cardBase.getSecret1(), cardBase.getSecret2(), cardBase.getAlgorithmIdentify(),
-					cardBase.getCounter(), cardBase.getAuthMessage(), "0000", 1000);
+					cardBase.getCounter(), cardBase.getAuthMessage(), Constants.SUCCESS, 1000);
 			DataProcess.dataDecryption(audioBeanIn);
 			responseCode = audioBeanIn.getsStates();
 
 			// The counter advanced by decryption is stored only on success. A failed update gives
 			// 2402.
-			if ("0000".equals(responseCode)) {
+			if (Constants.SUCCESS.equals(responseCode)) {
 				cardBase.setCounter(audioBeanIn.getlCounter());
 				if (cardAuthDAO.update(cardBase)) {
-					responseCode = "0000";
+					responseCode = Constants.SUCCESS;
 				} else {
-					responseCode = "2402";
+					responseCode = Constants.EC_AUTH_EXCEPTION;
 				}
 			} else {
 				log.warn("auth fail! code is :" + responseCode);
 			}
 		} catch (SQLException se) {
-			responseCode = "0300";
+			responseCode = Constants.EC_SQLEXCEPTION;
 			se.printStackTrace();
 			log.error("CardAuthServiceImpl SQLerror :" + se.getMessage() + " ; no: " + cardBase.getTradeNo());
 		} catch (Exception e) {
-			responseCode = "0500";
+			responseCode = Constants.EC_OTHEREXCEPTION;
 			e.printStackTrace();
 			log.error("CardAuthServiceImpl error :" + e.getMessage() + " ; no: " + cardBase.getTradeNo());
 		} finally {
 			// This runs for every outcome, early returns included. When the lookup found no card,
 			// cardBase is null and no log row is written.
-			this.insertLog(cardBase, responseCode, "1");
+			this.insertLog(cardBase, responseCode, Constants.CARDLOG_TRADETYPE_AUTH);
 		}
 
 		log.info("Response Code: " + responseCode);

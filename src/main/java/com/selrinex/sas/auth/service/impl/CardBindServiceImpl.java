@@ -4,6 +4,7 @@ import com.selrinex.sas.auth.bean.CardBase;
 import com.selrinex.sas.auth.bean.CardLog;
 import com.selrinex.sas.auth.dao.ICardBindDAO;
 import com.selrinex.sas.auth.service.ICardBindService;
+import com.selrinex.sas.util.Constants;
 import com.selrinex.sas.util.SASUtil;
 
 import org.apache.commons.logging.Log;
@@ -22,11 +23,11 @@ public class CardBindServiceImpl implements ICardBindService {
 
 	@Override
 	public String bind(CardBase cardBase) {
-		String responseCode = "0500";
+		String responseCode = Constants.EC_OTHEREXCEPTION;
 		try {
 			// Card id and customer id are required, otherwise the result is 0014.
 			if (SASUtil.isEmpty(cardBase.getCardId(), cardBase.getCustomerId())) {
-				responseCode = "0014";
+				responseCode = Constants.EC_PARAM_UNAVAIL;
 				log.info("Response Code: " + responseCode);
 				return responseCode;
 			}
@@ -36,10 +37,10 @@ public class CardBindServiceImpl implements ICardBindService {
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.error(e.getMessage() + " ; no: " + cardBase.getTradeNo());
-			responseCode = "0500";
+			responseCode = Constants.EC_OTHEREXCEPTION;
 		} finally {
 			// A type 2 log row is written for every outcome, including the 0014 early return.
-			this.insertLog(cardBase, responseCode, "2");
+			this.insertLog(cardBase, responseCode, Constants.CARDLOG_TRADETYPE_BIND);
 
 		}
 		log.info("Response Code: " + responseCode);

@@ -5,6 +5,7 @@ import com.selrinex.sas.auth.bean.CardLog;
 import com.selrinex.sas.auth.dao.ICardChangeDAO;
 import com.selrinex.sas.auth.dao.ICardDisuseDAO;
 import com.selrinex.sas.auth.service.ICardChangeService;
+import com.selrinex.sas.util.Constants;
 import com.selrinex.sas.util.SASUtil;
 
 import org.apache.commons.logging.Log;
@@ -26,28 +27,28 @@ public class CardChangeServiceImpl implements ICardChangeService {
 
 	@Override
 	public String change(CardBase cardBase) {
-		String responseCode = "0500";
+		String responseCode = Constants.EC_OTHEREXCEPTION;
 		try {
 			// New card id, old card id and customer id are all required, otherwise the result is
 			// 0014.
 			if (SASUtil.isEmpty(cardBase.getNewCardId(), cardBase.getCustomerId(), cardBase.getOldCardId())) {
-				responseCode = "0014";
+				responseCode = Constants.EC_PARAM_UNAVAIL;
 				log.info("Response Code: " + responseCode);
 				return responseCode;
 			}
 			responseCode = cardChangeDAO.changeUpdate(cardBase);
 			// History is written only after the change returns 0000. If the history insert throws,
 			// the result becomes 0500 even though the change already went through.
-			if("0000".equals(responseCode)){
+			if(Constants.SUCCESS.equals(responseCode)){
 				cardDisuseDAO.insertHistory(cardBase);
 			}
 		} catch (Exception e) {
-			responseCode = "0500";
+			responseCode = Constants.EC_OTHEREXCEPTION;
 			e.printStackTrace();
 			log.error(e.getMessage() + " ; no: " + cardBase.getTradeNo());
 		} finally {
 			// Type 15 is logged for every outcome, including the 0014 early return.
-			this.insertLog(cardBase, responseCode, "15");
+			this.insertLog(cardBase, responseCode, Constants.CARDLOG_TRADETYPE_CHANGE);
 		}
 		log.info("Response Code: " + responseCode);
 		return responseCode;

@@ -4,6 +4,7 @@ import com.selrinex.sas.auth.bean.CardBase;
 import com.selrinex.sas.auth.bean.CardLog;
 import com.selrinex.sas.auth.dao.ICardDisuseDAO;
 import com.selrinex.sas.auth.service.ICardDisuseService;
+import com.selrinex.sas.util.Constants;
 import com.selrinex.sas.util.SASUtil;
 
 import org.apache.commons.logging.Log;
@@ -19,7 +20,7 @@ public class CardDisuseServiceImpl implements ICardDisuseService {
 
 	@Override
 	public String disuse(CardBase cardBase) {
-		String responseCode = "0500";
+		String responseCode = Constants.EC_OTHEREXCEPTION;
 		try {
 			// 参数验证
 			log.info("valiate param: s1 - " + cardBase.getCardId() + ", s2 - " + cardBase.getCustomerId());
@@ -27,25 +28,25 @@ public class CardDisuseServiceImpl implements ICardDisuseService {
 			// insertHistory all receive it.
 			if (!SASUtil.isEmpty(cardBase.getCardId(), cardBase.getCustomerId())) {
 				//字段赋值
-				cardBase.setAction("2");
+				cardBase.setAction(Constants.CARD_SYMBOL_DESTROY);
 				
 				
 				//更新
 				if(cardDisuseDAO.exist(cardBase)){
 					if(cardDisuseDAO.disuseUpdate(cardBase)){
-						responseCode = "0000";
+						responseCode = Constants.SUCCESS;
 						// 历史记录表
 						cardDisuseDAO.insertHistory(cardBase);
 					}else{
-						responseCode = "0300";
+						responseCode = Constants.EC_SQLEXCEPTION;
 					}
 					
 				}else{
-					responseCode = "2006";
+					responseCode = Constants.EC_CUSTOMERNOBIND_CARD;
 				}
 
 			} else {
-				responseCode = "0014";
+				responseCode = Constants.EC_PARAM_UNAVAIL;
 				// The finally block still runs for this return, so 0014 is logged with type 14.
 				return responseCode;
 			}
@@ -53,10 +54,10 @@ public class CardDisuseServiceImpl implements ICardDisuseService {
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.error(e.getMessage() + " ; no: " + cardBase.getTradeNo());
-			responseCode = "0500";
+			responseCode = Constants.EC_OTHEREXCEPTION;
 		} finally {
 			// 交易流水表
-			this.insertLog(cardBase, responseCode, "14");
+			this.insertLog(cardBase, responseCode, Constants.CARDLOG_TRADETYPE_DISUSE);
 		}
 
 		return responseCode;

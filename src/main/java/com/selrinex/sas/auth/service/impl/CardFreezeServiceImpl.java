@@ -4,6 +4,7 @@ import com.selrinex.sas.auth.bean.CardBase;
 import com.selrinex.sas.auth.bean.CardLog;
 import com.selrinex.sas.auth.dao.ICardFreezeDAO;
 import com.selrinex.sas.auth.service.ICardFreezeService;
+import com.selrinex.sas.util.Constants;
 import com.selrinex.sas.util.SASUtil;
 
 import org.apache.commons.logging.Log;
@@ -22,31 +23,31 @@ public class CardFreezeServiceImpl implements ICardFreezeService {
 	 * unchanged.
 	 */
 	public String freeze(CardBase cardBase) {
-		String responseCode = "0500";
+		String responseCode = Constants.EC_OTHEREXCEPTION;
 		try {
 			// 1.判断参数是否合法
 			log.info("valiate param: s1 - " + cardBase.getCardId()
 					+ ", s2 - " + cardBase.getCustomerId());
 			if (SASUtil.isEmpty(cardBase.getCardId(), cardBase.getCustomerId())) {
-				responseCode = "0014";
+				responseCode = Constants.EC_PARAM_UNAVAIL;
 				return responseCode;
 			}
 			// 2.查询卡状态
 			responseCode = cardFreezeDAO.query(cardBase);
 			// 3.冻结
-			if ("0000".equals(responseCode)) {
+			if (Constants.SUCCESS.equals(responseCode)) {
 				// A false result from the update becomes "0300".
-				responseCode = cardFreezeDAO.freezeUpdate(cardBase) ? "0000"
-						: "0300";
+				responseCode = cardFreezeDAO.freezeUpdate(cardBase) ? Constants.SUCCESS
+						: Constants.EC_SQLEXCEPTION;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.error(e.getMessage() + " ; no: " + cardBase.getTradeNo());
-			responseCode = "0500";
+			responseCode = Constants.EC_OTHEREXCEPTION;
 		}finally{
 			// Runs on every path, the early return and exceptions included, so each call writes
 			// one log row of type "11".
-			insertLog(cardBase, responseCode, "11");
+			insertLog(cardBase, responseCode, Constants.CARDLOG_TRADETYPE_FREEZE);
 		}
 		
 		return responseCode;
@@ -56,28 +57,28 @@ public class CardFreezeServiceImpl implements ICardFreezeService {
 	 * Only a query result of "2304" leads to the unfreeze update; the call is logged as type "12".
 	 */
 	public String unFreeze(CardBase cardBase) {
-		String responseCode = "0500";
+		String responseCode = Constants.EC_OTHEREXCEPTION;
 		try {
 			// 1.判断参数是否合法
 			log.info("valiate param: s1 - " + cardBase.getCardId()
 					+ ", s2 - " + cardBase.getCustomerId());
 			if (SASUtil.isEmpty(cardBase.getCardId(), cardBase.getCustomerId())) {
-				responseCode = "0014";
+				responseCode = Constants.EC_PARAM_UNAVAIL;
 				return responseCode;
 			}
 			// 2.查询卡状态
 			responseCode = cardFreezeDAO.query(cardBase);
 			// 3.解冻更新
-			if ("2304".equals(responseCode)) {
-				responseCode = cardFreezeDAO.unFreezeUpdate(cardBase) ? "0000"
-						: "0300";
+			if (Constants.EC_CARDFREEZESTATUS.equals(responseCode)) {
+				responseCode = cardFreezeDAO.unFreezeUpdate(cardBase) ? Constants.SUCCESS
+						: Constants.EC_SQLEXCEPTION;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.error(e.getMessage() + " ; no: " + cardBase.getTradeNo());
-			responseCode = "0500";
+			responseCode = Constants.EC_OTHEREXCEPTION;
 		}finally{
-			insertLog(cardBase, responseCode, "12");
+			insertLog(cardBase, responseCode, Constants.CARDLOG_TRADETYPE_UNFREEZE);
 		}
 		
 		return responseCode;

@@ -5,6 +5,7 @@ import com.selrinex.sas.auth.bean.CardLog;
 import com.selrinex.sas.auth.dao.ICardLockDAO;
 import com.selrinex.sas.auth.dao.ICardStatusDAO;
 import com.selrinex.sas.auth.service.ICardLockService;
+import com.selrinex.sas.util.Constants;
 import com.selrinex.sas.util.SASUtil;
 
 import org.apache.commons.logging.Log;
@@ -31,11 +32,11 @@ public class CardLockServiceImpl implements ICardLockService {
 	 * passed back as the response code.
 	 */
 	public String lock(CardBase cardBase) {
-		String responseCode = "0500";
+		String responseCode = Constants.EC_OTHEREXCEPTION;
 		try {
 			if (SASUtil.isEmpty(cardBase.getCardId(), cardBase.getCustomerId())) {
 				// Assigned before returning so the finally block logs "0014" as well.
-				responseCode = "0014";
+				responseCode = Constants.EC_PARAM_UNAVAIL;
 				log.info("Response Code: " + responseCode);
 				return responseCode;
 			}
@@ -43,7 +44,7 @@ public class CardLockServiceImpl implements ICardLockService {
 			//check card status
 			responseCode = cardStatusDAO.query(cardBase);
 			log.info("query , result:" + responseCode);
-			if("0000".equals(responseCode))
+			if(Constants.SUCCESS.equals(responseCode))
 			{
 				responseCode = cardLockDAO.lockUpdate(cardBase);
 				log.info("Response Code: " + responseCode);
@@ -51,12 +52,12 @@ public class CardLockServiceImpl implements ICardLockService {
 				log.info("Response Code: " + responseCode);
 			}
 		} catch (Exception e) {
-			responseCode = "0500";
+			responseCode = Constants.EC_OTHEREXCEPTION;
 			e.printStackTrace();
 			log.error(e.getMessage() + " ; no: " + cardBase.getTradeNo());
 		}finally{
 			// Runs on every path, the early return and exceptions included, and logs type "6".
-			insertLog(cardBase, responseCode, "6");
+			insertLog(cardBase, responseCode, Constants.CARDLOG_TRADETYPE_LOCK);
 		}
 		return responseCode;
 

@@ -4,6 +4,7 @@ import com.selrinex.sas.auth.bean.CardBase;
 import com.selrinex.sas.auth.bean.CardLog;
 import com.selrinex.sas.auth.dao.ICardStatusDAO;
 import com.selrinex.sas.auth.service.ICardStatusService;
+import com.selrinex.sas.util.Constants;
 import com.selrinex.sas.util.SASUtil;
 
 import org.apache.commons.logging.Log;
@@ -27,21 +28,21 @@ public class CardStatusServiceImpl implements ICardStatusService {
 	 * Returns the DAO status code unchanged and logs every query as type "16".
 	 */
 	public String query(CardBase cardBase) {
-		String responseCode = "0500";
+		String responseCode = Constants.EC_OTHEREXCEPTION;
 		try {
 			if (SASUtil.isEmpty(cardBase.getCardId(), cardBase.getCustomerId())) {
 				// Assigned rather than returned directly, so the finally block logs "0014".
-				responseCode = "0014";
+				responseCode = Constants.EC_PARAM_UNAVAIL;
 				log.info("Response Code: " + responseCode);
 				return responseCode;
 			}
 			responseCode = cardStatusDAO.query(cardBase);
 		} catch (Exception e) {
-			responseCode = "0500";
+			responseCode = Constants.EC_OTHEREXCEPTION;
 			e.printStackTrace();
 			log.error(e.getMessage() + " ; no: " + cardBase.getTradeNo());
 		}finally{
-			insertLog(cardBase, responseCode, "16");
+			insertLog(cardBase, responseCode, Constants.CARDLOG_TRADETYPE_STATUS);
 		}
 		
 		// Reached only when no early return happened; the "0014" path already logged its code.

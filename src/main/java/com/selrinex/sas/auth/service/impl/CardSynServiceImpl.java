@@ -6,6 +6,7 @@ import com.selrinex.sas.auth.bean.CardBase;
 import com.selrinex.sas.auth.bean.CardLog;
 import com.selrinex.sas.auth.dao.ICardSynDAO;
 import com.selrinex.sas.auth.service.ICardSynService;
+import com.selrinex.sas.util.Constants;
 import com.selrinex.sas.util.SASUtil;
 
 import java.sql.SQLException;
@@ -21,10 +22,10 @@ import org.apache.commons.logging.LogFactory;
 public class CardSynServiceImpl implements ICardSynService {
 	private ICardSynDAO cardSynDAO;
 	public String syn(CardBase cardBase) {
-		String responseCode = "0500";
+		String responseCode = Constants.EC_OTHEREXCEPTION;
 		// This check sits outside the try, so a rejected request writes no card log row.
 		if (SASUtil.isEmpty(cardBase.getAuthMessage(), cardBase.getCustomerId())) {
-			responseCode = "0014";
+			responseCode = Constants.EC_PARAM_UNAVAIL;
 			log.info("Response Code: " + responseCode);
 			return responseCode;
 		}
@@ -38,7 +39,7 @@ public class CardSynServiceImpl implements ICardSynService {
 			log.info("message length: " + message.length() + " , baseCode:" + baseCode + ",authCode: " + authCode);
 			if("".equals(baseCode))
 			{
-				responseCode = "0502";
+				responseCode = Constants.EC_AUTHCODE_LENGTH;
 				log.info("Response Code: " + responseCode);
 				return responseCode;
 			}
@@ -53,7 +54,7 @@ public class CardSynServiceImpl implements ICardSynService {
 			cardBase = cardSynDAO.get(cardId);
 			if(cardBase == null)
 			{
-				responseCode = "0050";
+				responseCode = Constants.EC_CARD_NOT_FOUND;
 				log.info("Response Code: " + responseCode);
 				return responseCode;
 			}
@@ -72,33 +73,33 @@ public class CardSynServiceImpl implements ICardSynService {
 					cardBase.getSecret2(), 
 					cardBase.getAlgorithmIdentify(), 
 					cardBase.getCounter(),
-					cardBase.getAuthMessage(), "0000", 10000);
+					cardBase.getAuthMessage(), Constants.SUCCESS, 10000);
 			DataProcess.dataDecryption(audioBeanIn);
 			responseCode = audioBeanIn.getsStates();
-			if("0000".equals(responseCode))
+			if(Constants.SUCCESS.equals(responseCode))
 			{
 				// The counter is stored only when decryption reports "0000".
 				cardBase.setCounter(audioBeanIn.getlCounter());
 				if(cardSynDAO.update(cardBase))
 				{
-					responseCode = "0000";
+					responseCode = Constants.SUCCESS;
 				}else{
-					responseCode = "2402";
+					responseCode = Constants.EC_AUTH_EXCEPTION;
 				}
 			}else{
 				log.warn("auth fail! code is :" + responseCode);
 			}
 		} catch (SQLException se){
-			responseCode = "0300";
+			responseCode = Constants.EC_SQLEXCEPTION;
 			log.error("CardSynServiceImpl SQLerror :" + se.getMessage()  + " ; no: " + cardBase.getTradeNo() );
 		}
 		catch (Exception e) {
-			responseCode = "0500";
+			responseCode = Constants.EC_OTHEREXCEPTION;
 			e.printStackTrace();
 			log.error("CardSynServiceImpl error :" + e.getMessage()  + " ; no: " + cardBase.getTradeNo() );
 		}
 		finally{
-			insertLog(cardBase, responseCode, "13");
+			insertLog(cardBase, responseCode, Constants.CARDLOG_TRADETYPE_SYN);
 		}
 		
 		log.info("Response Code: " + responseCode);

@@ -6,6 +6,7 @@ import com.selrinex.sas.auth.dao.ICardBindDAO;
 import com.selrinex.sas.auth.dao.ICardDisuseDAO;
 import com.selrinex.sas.auth.dao.ICardStatusDAO;
 import com.selrinex.sas.auth.service.ICardUnBindService;
+import com.selrinex.sas.util.Constants;
 import com.selrinex.sas.util.SASUtil;
 
 import org.apache.commons.logging.Log;
@@ -34,35 +35,35 @@ public class CardUnBindServiceImpl implements ICardUnBindService{
 	 * from unBindUpdate.
 	 */
 	public String unBind(CardBase cardBase) {
-		String responseCode = "0500";
+		String responseCode = Constants.EC_OTHEREXCEPTION;
 		try {
 			if (SASUtil.isEmpty(cardBase.getCardId(), cardBase.getCustomerId())) {
 				// Assigned before returning so the finally block logs "0014".
-				responseCode = "0014";
+				responseCode = Constants.EC_PARAM_UNAVAIL;
 				log.info("Response Code: " + responseCode);
 				return responseCode;
 			}
 			//check card status
 			responseCode = cardStatusDAO.query(cardBase);
 			log.info("query , result:" + responseCode);
-			if("0000".equals(responseCode))
+			if(Constants.SUCCESS.equals(responseCode))
 			{
 				responseCode = cardBindDAO.unBindUpdate(cardBase);
 				// History is written only after a successful unbind. If insertHistory throws, the
 				// code becomes "0500" although the unbind update already ran.
-				if("0000".equals(responseCode))
+				if(Constants.SUCCESS.equals(responseCode))
 					cardDisuseDAO.insertHistory(cardBase);
 				log.info("Response Code: " + responseCode);
 			}else{
 				log.info("Response Code: " + responseCode);
 			}
 		} catch (Exception e) {
-			responseCode = "0500";
+			responseCode = Constants.EC_OTHEREXCEPTION;
 			e.printStackTrace();
 			log.error(e.getMessage() + " ; no: " + cardBase.getTradeNo());
 		}finally{
 			// Logs type "3" on every path, through cardBindDAO.
-			insertLog(cardBase, responseCode, "3");
+			insertLog(cardBase, responseCode, Constants.CARDLOG_TRADETYPE_UNBIND);
 		}
 		return responseCode;
 

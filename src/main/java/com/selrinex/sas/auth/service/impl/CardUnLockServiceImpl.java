@@ -5,6 +5,7 @@ import com.selrinex.sas.auth.bean.CardLog;
 import com.selrinex.sas.auth.dao.ICardLockDAO;
 import com.selrinex.sas.auth.dao.ICardStatusDAO;
 import com.selrinex.sas.auth.service.ICardUnLockService;
+import com.selrinex.sas.util.Constants;
 import com.selrinex.sas.util.SASUtil;
 
 import org.apache.commons.logging.Log;
@@ -31,11 +32,11 @@ public class CardUnLockServiceImpl implements ICardUnLockService{
 	 * code. Other status codes are returned unchanged.
 	 */
 	public String unLock(CardBase cardBase) {
-		String responseCode = "0500";
+		String responseCode = Constants.EC_OTHEREXCEPTION;
 		try {
 			if (SASUtil.isEmpty(cardBase.getCardId(), cardBase.getCustomerId())) {
 				// Assigned before returning so the finally block logs "0014".
-				responseCode = "0014";
+				responseCode = Constants.EC_PARAM_UNAVAIL;
 				log.info("Response Code: " + responseCode);
 				return responseCode;
 			}
@@ -43,7 +44,7 @@ public class CardUnLockServiceImpl implements ICardUnLockService{
 			//check card status
 			responseCode = cardStatusDAO.query(cardBase);
 			log.info("query , result:" + responseCode);
-			if("2302".equals(responseCode))
+			if(Constants.EC_CARDLOCKSTATUS.equals(responseCode))
 			{
 				responseCode = cardLockDAO.unLockUpdate(cardBase);
 				log.info("Response Code: " + responseCode);
@@ -51,12 +52,12 @@ public class CardUnLockServiceImpl implements ICardUnLockService{
 				log.info("Response Code: " + responseCode);
 			}
 		} catch (Exception e) {
-			responseCode = "0500";
+			responseCode = Constants.EC_OTHEREXCEPTION;
 			e.printStackTrace();
 			log.error(e.getMessage() + " ; no: " + cardBase.getTradeNo());
 		}finally{
 			// Logs on every path with type "6", the same type that lock() writes.
-			insertLog(cardBase, responseCode, "6");
+			insertLog(cardBase, responseCode, Constants.CARDLOG_TRADETYPE_LOCK);
 		}
 		return responseCode;
 

@@ -4,6 +4,7 @@ import com.selrinex.sas.auth.bean.CardBase;
 import com.selrinex.sas.auth.bean.CardLog;
 import com.selrinex.sas.auth.dao.ICardLossDAO;
 import com.selrinex.sas.auth.service.ICardUnLossService;
+import com.selrinex.sas.util.Constants;
 import com.selrinex.sas.util.SASUtil;
 
 import org.apache.commons.logging.Log;
@@ -22,26 +23,26 @@ public class CardUnLossServiceImpl implements ICardUnLossService{
 	 * "0300".
 	 */
 	public String unloss(CardBase cardBase) {
-		String responseCode = "0500";
+		String responseCode = Constants.EC_OTHEREXCEPTION;
 		try {
 			// 1.判断参数是否合法
 			log.info("valiate param: s1 - " + cardBase.getCardId()
 					+ ", s2 - " + cardBase.getCustomerId());
 			if (SASUtil.isEmpty(cardBase.getCardId(), cardBase.getCustomerId())) {
-				responseCode = "0014";
+				responseCode = Constants.EC_PARAM_UNAVAIL;
 				return responseCode;
 			}
 			// 2.查询卡状态
 			responseCode = cardLossDAO.query(cardBase);
 			// 3.解挂更新
-			if ("2303".equals(responseCode)) {
-				responseCode = cardLossDAO.unLossUpdate(cardBase) ? "0000"
-						: "0300";
+			if (Constants.EC_CARDLOSSSTATUS.equals(responseCode)) {
+				responseCode = cardLossDAO.unLossUpdate(cardBase) ? Constants.SUCCESS
+						: Constants.EC_SQLEXCEPTION;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.error(e.getMessage() + " ; no: " + cardBase.getTradeNo());
-			responseCode = "0500";
+			responseCode = Constants.EC_OTHEREXCEPTION;
 		}finally{
 			// Runs on every path, the early return and exceptions included.
 			insertLog(cardBase, responseCode);
@@ -58,7 +59,7 @@ public class CardUnLossServiceImpl implements ICardUnLossService{
 		clog.setTradeServicedid(cardBase.getTradeNo());
 		clog.setTradeCardId(cardBase.getCardId());
 		clog.setTradeCustomerId(cardBase.getCustomerId());
-		clog.setTradeType("8");
+		clog.setTradeType(Constants.CARDLOG_TRADETYPE_UNLOSE);
 		clog.setTradeStatus(recode);
 		clog.setTradeTime(SASUtil.getNow());
 		try {
