@@ -305,7 +305,7 @@ public class ExcelDecorator {
         if (value != null && isNumeric(value.toString())) {
             c.setCellValue(Double.valueOf(value.toString()).doubleValue());
         } else {
-            c.setCellType(1);
+            c.setCellType(HSSFCell.CELL_TYPE_STRING);
             HSSFRichTextString richText = new HSSFRichTextString(value == null ? "" : value.toString());
             c.setCellValue(richText);
         }

@@ -58,8 +58,7 @@ public class BaseDAOImpl implements IBaseDAO {
 	 */
 	@Override
 	public boolean updateState(CardBase cardBase) throws Exception {
-		boolean bool = false;
-		return bool;
+		return false;
 	}
 
 	/**
