@@ -77,40 +77,7 @@ public class ExcuteC {
 		// arguments.
 		command = command + " " + filename;
 		log.info("commands=========" + command);
-		Process process = null;
-		StringBuffer buf = new StringBuffer();
-		try {
-			process = start(command);
-			BufferedInputStream in = new BufferedInputStream(process
-					.getInputStream());
-			BufferedReader inBr = new BufferedReader(new InputStreamReader(in));
-
-			String lineStr;
-			while ((lineStr = inBr.readLine()) != null) {
-				buf.append(lineStr);
-			}
-			log.info("返回信息=====" + buf.toString());
-
-			if (process.waitFor() != 0) {
-				log.info("命令执行状态=======" + process.exitValue());
-				if (process.exitValue() == 1)// p.exitValue()==0表示正常结束，1：非正常结束
-					log.error("命令执行失败!");
-			}
-
-		} catch (Exception e) {
-			e.printStackTrace();
-			log.error(e.getMessage());
-			if (e instanceof InterruptedException) {
-				Thread.currentThread().interrupt();
-			}
-			return null;
-		} finally {
-			// 释放进程及其管道
-			if (process != null) {
-				process.destroy();
-			}
-		}
-		return buf.toString();
+		return exec(command);
 	}
 
 	/**
